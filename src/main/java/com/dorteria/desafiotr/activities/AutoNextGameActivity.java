@@ -16,8 +16,8 @@ import com.dorteria.desafiotr.model.Dare;
 import com.dorteria.desafiotr.model.Player;
 import com.dorteria.desafiotr.dares.CustomQuestionLoader;
 import com.dorteria.desafiotr.dares.TruthQuestions;
-import com.dorteria.desafiotr.enums.GameModeType;
-import com.dorteria.desafiotr.enums.QuestionType;
+import com.dorteria.desafiotr.types.GameModeType;
+import com.dorteria.desafiotr.types.QuestionType;
 import com.dorteria.desafiotr.util.GameHelper;
 import com.dorteria.desafiotr.util.PreferenceStore;
 import com.dorteria.desafiotr.util.StatsTracker;
@@ -30,7 +30,7 @@ import java.util.List;
 
 public class AutoNextGameActivity extends BaseActivity {
 
-    private static String TAG = GamePlayActivity.class.getSimpleName();
+    private static String TAG = AutoNextGameActivity.class.getSimpleName();
     TODTextView playerName;
     TODTextView tvQuestion;
     LinearLayout btnsLayout1;
@@ -66,12 +66,12 @@ public class AutoNextGameActivity extends BaseActivity {
 
     private void setLayout() {
         GameHelper.saveScore(this.getApplicationContext(), score);
-        int playerTurn = PreferenceStore.get(getApplicationContext(), "PlayerTurn", 1);
+        int playerTurn = PreferenceStore.getIntPref(getApplicationContext(), "PlayerTurn", 1);
         playerTurn += 1;
         // wrap back to the first player after the last one
         playerTurn = playerTurn > GameHelper.players.size() ? 1 : playerTurn;
 
-        PreferenceStore.put(getApplicationContext(), "PlayerTurn", playerTurn);
+        PreferenceStore.setIntPref(getApplicationContext(), "PlayerTurn", playerTurn);
         setTruthDare();
 
     }
@@ -96,7 +96,7 @@ public class AutoNextGameActivity extends BaseActivity {
         Dare dare = (Dare) truthItr.next();
 
         list.remove(dare);
-        tvQuestion.setText(dare.text);
+        tvQuestion.setText(dare.question);
         tvQuestion.setVisibility(View.VISIBLE);
 
         btnsLayout1.setVisibility(View.VISIBLE);
@@ -113,12 +113,12 @@ public class AutoNextGameActivity extends BaseActivity {
 
 
     public void done(View view) {
-        StatsTracker.recordDone(this.getApplicationContext());
+        StatsTracker.playCompletedSound(this.getApplicationContext());
         loadAd(1);
     }
 
     public void forfeit(View view) {
-        StatsTracker.recordForfeit(this.getApplicationContext());
+        StatsTracker.playForfeitSound(this.getApplicationContext());
         loadAd(0);
     }
 
@@ -148,7 +148,7 @@ public class AutoNextGameActivity extends BaseActivity {
             e.printStackTrace();
         }
         GameHelper.players = CustomQuestionLoader.loadPlayers(this.getApplicationContext());
-        PreferenceStore.put(this.getApplicationContext(), "PlayerTurn", 1);
+        PreferenceStore.setIntPref(this.getApplicationContext(), "PlayerTurn", 1);
         scoreDialog = GameHelper.createScoreDialog(this);
         backPressDialog = GameHelper.createBackPressDialog(this);
         btnSound = (BounceImageButton) findViewById(R.id.imgSound);
@@ -159,12 +159,12 @@ public class AutoNextGameActivity extends BaseActivity {
         btnsLayout1 = (LinearLayout) findViewById(R.id.btnsLayout1);
         btnsLayout2 = (LinearLayout) findViewById(R.id.btnsLayout2);
 
-        gameMode = GameModeType.fromId(PreferenceStore.get(this.getApplicationContext(), "GameMode", GameModeType.TEEN.getId()));
+        gameMode = GameModeType.parse(PreferenceStore.getStringPref(this.getApplicationContext(), "GameMode", GameModeType.TEEN.getCode()));
 
         MainActivity.soundHandler(btnSound);
         // reset every player's score
         for (Player player : GameHelper.players) {
-            PreferenceStore.put(this.getApplicationContext(), player.getName(), 0);
+            PreferenceStore.setIntPref(this.getApplicationContext(), player.getKey(), 0);
         }
 
         truths = TruthQuestions.buildDares(gameMode, QuestionType.TRUTH);

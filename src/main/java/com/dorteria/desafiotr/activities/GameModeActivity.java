@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.dorteria.desafiotr.R;
 import com.dorteria.desafiotr.base.BaseActivity;
-import com.dorteria.desafiotr.enums.GameModeType;
+import com.dorteria.desafiotr.types.GameModeType;
 import com.dorteria.desafiotr.util.GameHelper;
 import com.dorteria.desafiotr.util.PreferenceStore;
 
@@ -20,7 +20,7 @@ public class GameModeActivity extends BaseActivity {
 
     private void startPlaying(GameModeType selectedMode) {
         GameHelper.playClickSound(this);
-        PreferenceStore.put(this, "GameMode", selectedMode.getId());
+        PreferenceStore.setStringPref(this, "GameMode", selectedMode.getCode());
         GameHelper.launchActivity(this, null, AddPlayerActivity.class, false, false, null);
     }
 

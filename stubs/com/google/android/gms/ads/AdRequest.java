@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (no reachable registry serves it): only the members this app calls; it serves no ad.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
