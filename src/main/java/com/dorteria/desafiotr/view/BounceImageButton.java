@@ -7,7 +7,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 
-import com.dorteria.desafiotr.AppResources;
 import com.dorteria.desafiotr.R;
 import com.dorteria.desafiotr.util.DampedCosineInterpolator;
 
@@ -32,20 +31,20 @@ public class BounceImageButton extends ImageButton {
 	}
 
 	private void readAttributes(Context context, AttributeSet attributes) {
-		TypedArray array = context.obtainStyledAttributes(attributes, AppResources.Styleables.BounceImageButton);
+		TypedArray array = context.obtainStyledAttributes(attributes, R.styleable.BounceImageButton);
 		final int N = array.getIndexCount();
 
 		for (int i = 0; i < N; ++i) {
 			final int attr = array.getIndex(i);
 			switch (attr) {
 				// bounce factor attribute
-				case 0 : {
+				case R.styleable.BounceImageButton_bounceFactor : {
 					bounceFactor = array.getFloat(attr, 0.2f);
 					break;
 				}
 
 				// bounce duration attribute
-				case 1 : {
+				case R.styleable.BounceImageButton_bounceDuration : {
 					bounceDuration = array.getInt(attr, 20);
 					break;
 				}
