@@ -22,32 +22,32 @@ import java.util.Collections;
 
 public class MainActivity extends BaseActivity {
     private static String TAG = MainActivity
-            .class.getSimpleName().toString();
+            .class.getSimpleName();
     public boolean isFirstClicked = true;
     ImageButton btnSound;
 
-    public static void soundHandler(ImageButton paramImageButton) {
-        int i;
-        if (PreferenceStore.getSoundEnabled(paramImageButton.getContext()).booleanValue()) {
-            i = R.drawable.soundon;
+    public static void soundHandler(ImageButton button) {
+        int icon;
+        if (PreferenceStore.getSoundEnabled(button.getContext())) {
+            icon = R.drawable.soundon;
         } else {
-            i = R.drawable.soundoff;
+            icon = R.drawable.soundoff;
         }
-        paramImageButton.setBackgroundResource(i);
+        button.setBackgroundResource(icon);
     }
 
-    public static void toggleSound(ImageButton paramImageButton) {
-        PreferenceStore.toggleSound(paramImageButton.getContext());
-        GameHelper.playClickSound(paramImageButton.getContext());
-        soundHandler(paramImageButton);
+    public static void toggleSound(ImageButton button) {
+        PreferenceStore.toggleSound(button.getContext());
+        GameHelper.playClickSound(button.getContext());
+        soundHandler(button);
     }
 
-    public void addDare(View paramView) {
+    public void addDare(View view) {
         GameHelper.startActivityWithExtras(this, AddTruthDareActivity.class,
                 Collections.singletonMap("QuestionType", QuestionType.DARE));
     }
 
-    public void addTruth(View paramView) {
+    public void addTruth(View view) {
         GameHelper.startActivityWithExtras(this, AddTruthDareActivity.class,
                 Collections.singletonMap("QuestionType", QuestionType.TRUTH));
     }
@@ -61,14 +61,14 @@ public class MainActivity extends BaseActivity {
         this.isFirstClicked = false;
         new DialogBuilder(this).setThreshold(3.0F).setSessionCount(1).setOnFormSubmitListener(new DialogBuilder.OnFormSubmitListener() {
             @Override
-            public void onFormSubmitted(String paramAnonymousString) {
+            public void onFormSubmitted(String feedback) {
             }
         }).build().show();
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_truthordare);
         GameHelper.init(this);
         btnSound = ((ImageButton) findViewById(R.id.imgSound));
@@ -83,29 +83,28 @@ public class MainActivity extends BaseActivity {
         soundHandler((ImageButton) findViewById(R.id.imgSound));
     }
 
-    public void openSettingMenu(View sound) {
+    public void openSettingMenu(View view) {
         GameHelper.playClickSound(getApplicationContext());
         GameHelper.openActivity(getApplicationContext(), this, SettingActivity.class, false, false, null);
     }
 
-    public void playGame(View paramView) {
+    public void playGame(View view) {
 
 
         if (PreferenceStore.shouldShowPopup(getApplicationContext())) {
             GameHelper.playClickSound(this);
             final Dialog normalDia = GameHelper.createDialog(this, R.layout.turn_type_selection);
-            TODCheckbox localCheckbox = (TODCheckbox) normalDia.findViewById(R.id.cb_do_not_show_popup);
+            final TODCheckbox checkbox = (TODCheckbox) normalDia.findViewById(R.id.cb_do_not_show_popup);
             final TODRadioButton radioButton = (TODRadioButton) normalDia.findViewById(R.id.radio_auto_next);
-            BounceImageButton localButton = (BounceImageButton) normalDia.findViewById(R.id.btnStart);
+            BounceImageButton btnStart = (BounceImageButton) normalDia.findViewById(R.id.btnStart);
             normalDia.setCancelable(true);
             radioButton.setChecked(PreferenceStore.getBooleanPref(getApplicationContext(),
                     getApplicationContext().getResources().getString(R.string.KEY_AUTO_NEXT)));
-            final TODCheckbox finalLocalCheckbox = localCheckbox;
-            localButton.setOnClickListener(new View.OnClickListener() {
+            btnStart.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramAnonymousView) {
-                    PreferenceStore.setBooleanPref(getApplicationContext(), getApplicationContext().getResources().getString(R.string.KEY_DONT_SHOW_POPUP_ON_PLAY), Boolean.valueOf(finalLocalCheckbox.isChecked()));
-                    PreferenceStore.setBooleanPref(getApplicationContext(), getApplicationContext().getResources().getString(R.string.KEY_AUTO_NEXT), Boolean.valueOf(radioButton.isChecked()));
+                public void onClick(View view) {
+                    PreferenceStore.setBooleanPref(getApplicationContext(), getApplicationContext().getResources().getString(R.string.KEY_DONT_SHOW_POPUP_ON_PLAY), checkbox.isChecked());
+                    PreferenceStore.setBooleanPref(getApplicationContext(), getApplicationContext().getResources().getString(R.string.KEY_AUTO_NEXT), radioButton.isChecked());
                     normalDia.dismiss();
                     GameHelper.launchActivity(MainActivity.this, GameModeActivity.class);
                 }
@@ -116,22 +115,22 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void shareApp(View paramView) {
+    public void shareApp(View view) {
 
         StatsTracker.playButtonSound(this);
         try {
-            Intent localIntent = new Intent(Intent.ACTION_SEND);
-            localIntent.setType("text/plain");
-            localIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-            localIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.RECOMMEND_TXT) + "\n\nhttps://play.google.com/store/apps/details?id=com.dorteria.desafiotr \n\n");
-            startActivity(Intent.createChooser(localIntent, getResources().getString(R.string.choose_one)));
-        } catch (Exception localException) {
-            Log.e(TAG, "Exception occurred while sharing app.", localException);
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.RECOMMEND_TXT) + "\n\nhttps://play.google.com/store/apps/details?id=com.dorteria.desafiotr \n\n");
+            startActivity(Intent.createChooser(intent, getResources().getString(R.string.choose_one)));
+        } catch (Exception e) {
+            Log.e(TAG, "Exception occurred while sharing app.", e);
         }
     }
 
-    public void toggleSound(View paramView) {
-        toggleSound((ImageButton) paramView);
+    public void toggleSound(View view) {
+        toggleSound((ImageButton) view);
     }
 
 
