@@ -50,9 +50,9 @@ public class AutoNextGameActivity extends BaseActivity {
     int score = 0;
 
 
-    private void loadAd(int mScore) {
+    private void loadAd(int points) {
 
-        score = mScore;
+        score = points;
         try {
             if (!GameHelper.showInterstitial(ad, adCnt)) {
                 setLayout();
@@ -92,8 +92,8 @@ public class AutoNextGameActivity extends BaseActivity {
                 : (customTruths.isEmpty() ? this.truths : customTruths);
 
         Collections.shuffle(list);
-        Iterator truthItr = list.iterator();
-        Dare dare = (Dare) truthItr.next();
+        Iterator<Dare> questionItr = list.iterator();
+        Dare dare = questionItr.next();
 
         list.remove(dare);
         tvQuestion.setText(dare.question);
