@@ -14,8 +14,8 @@ public class GameModeType extends Choice {
 
 	public int icon;
 
-	private GameModeType(final String code, final String name, final String description, final boolean enabled, final int icon) {
-		super(code, name, description);
+	private GameModeType(final String code, final String description, final String label, final boolean enabled, final int icon) {
+		super(code, description, label);
 		this.enabled = enabled;
 		this.icon = icon;
 	}

@@ -13,8 +13,8 @@ public class QuestionType extends Choice {
 
 	private int labelRes;
 
-	private QuestionType(final String code, final String name, final String description, final int labelRes) {
-		super(code, name, description);
+	private QuestionType(final String code, final String description, final String label, final int labelRes) {
+		super(code, description, label);
 		this.labelRes = labelRes;
 	}
 
