@@ -22,16 +22,15 @@ public class PreferenceStore {
 	}
 
 	private static SharedPreferences.Editor getEditor(final Context context) {
-		final SharedPreferences.Editor editor = getPrefs(context).edit();
-		return editor;
+		return getPrefs(context).edit();
 	}
 
 	public static Integer getIntPref(final Context context, final String key) {
 		return getIntPref(context, key, 0);
 	}
 
-	public static Integer getIntPref(final Context context, final String key, final Integer defaultTf) {
-		return getPrefs(context).getInt(key, defaultTf);
+	public static Integer getIntPref(final Context context, final String key, final Integer defaultValue) {
+		return getPrefs(context).getInt(key, defaultValue);
 	}
 
 	private static SharedPreferences getPrefs(final Context context) {
