@@ -18,8 +18,8 @@ public class SettingActivity extends PreferenceActivity {
 		return true;
 	}
 
-	private boolean sendActivity(final String intent) {
-		return sendActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(intent)));
+	private boolean sendActivity(final String uri) {
+		return sendActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
 	}
 
 	@Override
@@ -31,8 +31,7 @@ public class SettingActivity extends PreferenceActivity {
 			@Override
 			public boolean onPreferenceClick(final Preference preference) {
 				final Intent intent = new Intent(Intent.ACTION_SENDTO);
-				final String intentStr = "mailto: " + preference.getSummary().toString();
-				intent.setData(Uri.parse(intentStr));
+				intent.setData(Uri.parse("mailto: " + preference.getSummary().toString()));
 				return sendActivity(intent);
 			}
 		});
