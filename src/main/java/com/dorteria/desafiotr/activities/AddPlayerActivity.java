@@ -48,6 +48,6 @@ public class AddPlayerActivity extends BaseActivity {
             return;
         }
         CustomQuestionLoader.savePlayers(this, players);
-        GameHelper.launchActivity(this, AutoNextGameActivity.class);
+        GameHelper.openActivity(this, AutoNextGameActivity.class, false);
     }
 }

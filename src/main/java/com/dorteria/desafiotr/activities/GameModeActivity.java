@@ -21,7 +21,7 @@ public class GameModeActivity extends BaseActivity {
     private void startPlaying(GameModeType selectedMode) {
         GameHelper.playClickSound(this);
         PreferenceStore.setStringPref(this, "GameMode", selectedMode.getCode());
-        GameHelper.launchActivity(this, null, AddPlayerActivity.class, false, false, null);
+        GameHelper.openActivity(this, null, AddPlayerActivity.class, false, false, null);
     }
 
     public void goBack(View view) {

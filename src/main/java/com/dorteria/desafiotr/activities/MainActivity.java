@@ -106,12 +106,12 @@ public class MainActivity extends BaseActivity {
                     PreferenceStore.setBooleanPref(getApplicationContext(), getApplicationContext().getResources().getString(R.string.KEY_DONT_SHOW_POPUP_ON_PLAY), checkbox.isChecked());
                     PreferenceStore.setBooleanPref(getApplicationContext(), getApplicationContext().getResources().getString(R.string.KEY_AUTO_NEXT), radioButton.isChecked());
                     normalDia.dismiss();
-                    GameHelper.launchActivity(MainActivity.this, GameModeActivity.class);
+                    GameHelper.openActivity(MainActivity.this, GameModeActivity.class, false);
                 }
             });
             GameHelper.showDialog(this, normalDia);
         } else {
-            GameHelper.launchActivity(this, GameModeActivity.class);
+            GameHelper.openActivity(this, GameModeActivity.class, false);
         }
     }
 

@@ -56,14 +56,6 @@ public class GameHelper {
 		openActivity(activity, activity, cls, finish, false, null);
 	}
 
-	public static void launchActivity(final Context context, final Activity activity, final Class<?> cls, final boolean finish, final boolean clearTop, final Map<String, ? extends Serializable> extras) {
-		openActivity(context, activity, cls, finish, clearTop, extras);
-	}
-
-	public static void launchActivity(final Activity activity, final Class<?> cls) {
-		openActivity(activity, cls, false);
-	}
-
 	public static void startActivityWithExtras(final Activity activity, final Class<?> cls, final Map<String, QuestionType> extras) {
 		openActivity(activity, activity, cls, false, false, extras);
 	}
