@@ -158,6 +158,7 @@ public class JobsTest {
         TextView player = game.findViewById(R.id.tv_playerTurnName);
         TextView question = game.findViewById(R.id.tv_question);
         assertEquals("Ann", player.getText().toString());
+        assertTrue(game.findViewById(R.id.imgSound).getHeight() > 0);
 
         game.showTruth(null);
         List<String> kidsTruths = new ArrayList<String>();
